@@ -7,6 +7,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -19,6 +20,9 @@ public class UsersServer {
 
     // http://localhost:18080/ in the form that MJ0.PathAcC and MJ0.PathAcCS keep
     public static final String PATH = "httr966jmacjhmut9507076";
+
+    // milliseconds between the reply's headers and its body, as on a slow line
+    public static int Pause = 0;
 
     private static final Map<String, List<String>> Records = new HashMap<>();
     private static HttpServer Server;
@@ -40,7 +44,8 @@ public class UsersServer {
 
         for (String Pair : Body.split("&")) {
             int Eq = Pair.indexOf('=');
-            String Name = Pair.substring(0, Eq), Value = Pair.substring(Eq + 1);
+            String Name = URLDecoder.decode(Pair.substring(0, Eq), StandardCharsets.UTF_8);
+            String Value = URLDecoder.decode(Pair.substring(Eq + 1), StandardCharsets.UTF_8);
             if (Name.equals("nick")) Nick = Value;
             else if (Name.equals("pw")) Pw = Value;
             else {
@@ -61,6 +66,11 @@ public class UsersServer {
 
         byte[] Bytes = Answer.getBytes(StandardCharsets.UTF_8);
         Exchange.sendResponseHeaders(200, Bytes.length);
+        try {
+            Thread.sleep(Pause);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         try (OutputStream Out = Exchange.getResponseBody()) {
             Out.write(Bytes);
         }

@@ -8,6 +8,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.net.URL;
 import java.net.URLConnection;
+import java.net.URLEncoder;
 
 public class MJ0 {
 
@@ -36,9 +37,9 @@ public class MJ0 {
         public int R1;
     }
 
-    public static  String SendPOST = "",ResultPOST = "";
+    public static volatile String SendPOST = "",ResultPOST = "";
     public static byte WTState = 0;
-    public static boolean WTGood;
+    public static volatile boolean WTGood;
     public static  String Index = "indexanymj.php";
     public static  String PathAcC = "httr966xxx8amorcnz-fgf8amo6suepu6";
     public static  String PathAcCS = "httru966xxx8amorcnz-fgf8amo6suepu6";
@@ -61,7 +62,7 @@ public class MJ0 {
         AcGame.PlayNow = "N";
         AcGame.R1 = 0;
         AcGame.R2 = "#";
-        SendPOST = "nick="+LNick+"&pw="+LPw+"&"+LGameID+"best"+NR+"=0";
+        SendPOST = "nick="+URLEncoder.encode(LNick)+"&pw="+URLEncoder.encode(LPw)+"&"+LGameID+"best"+NR+"=0";
         ResultPOST = "-1";
         if (NR==1) new MyTask3_1().execute();
         if (NR==2) new MyTask3_2().execute();
@@ -80,7 +81,7 @@ public class MJ0 {
     {
         if (NR==1)
         {
-            SendPOST = "nick="+LNick+"&pw="+LPw+"&"+LGameID+"kon1="+LGame.Kon+
+            SendPOST = "nick="+URLEncoder.encode(LNick)+"&pw="+URLEncoder.encode(LPw)+"&"+LGameID+"kon1="+LGame.Kon+
                 "&"+LGameID+"rating1="+LGame.Rating+"&"+LGameID+"best1="+LGame.Best+
                 "&"+LGameID+"ses1="+LGame.Sessions+
                 "&"+LGameID+"konl1="+LGame.KonL+
@@ -93,7 +94,7 @@ public class MJ0 {
         }
         if (NR==2)
         {
-            SendPOST = "nick="+LNick+"&pw="+LPw+"&"+LGameID+"kon2="+LGame.Kon+
+            SendPOST = "nick="+URLEncoder.encode(LNick)+"&pw="+URLEncoder.encode(LPw)+"&"+LGameID+"kon2="+LGame.Kon+
                 "&"+LGameID+"rating2="+LGame.Rating+"&"+LGameID+"best2="+LGame.Best+
                 "&"+LGameID+"ses2="+LGame.Sessions+
                     "&"+LGameID+"konl2="+LGame.KonL+
@@ -108,7 +109,7 @@ public class MJ0 {
         }
         if (NR==4)
         {
-            SendPOST = "nick="+LNick+"&pw="+LPw+"&"+LGameID+"kon4="+LGame.Kon+
+            SendPOST = "nick="+URLEncoder.encode(LNick)+"&pw="+URLEncoder.encode(LPw)+"&"+LGameID+"kon4="+LGame.Kon+
                 "&"+LGameID+"rating4="+LGame.Rating+"&"+LGameID+"best4="+LGame.Best+
                 "&"+LGameID+"ses4="+LGame.Sessions+
                 "&"+LGameID+"konl4="+LGame.KonL+
@@ -120,7 +121,7 @@ public class MJ0 {
         }
         if (NR==5)
         {
-            SendPOST = "nick="+LNick+"&pw="+LPw+"&"+LGameID+"kon5="+LGame.Kon+
+            SendPOST = "nick="+URLEncoder.encode(LNick)+"&pw="+URLEncoder.encode(LPw)+"&"+LGameID+"kon5="+LGame.Kon+
                 "&"+LGameID+"rating5="+LGame.Rating+"&"+LGameID+"best5="+LGame.Best+
                 "&"+LGameID+"ses5="+LGame.Sessions+
                 "&"+LGameID+"konl5="+LGame.KonL+
@@ -132,7 +133,7 @@ public class MJ0 {
         }
         if (NR==6)
         {
-            SendPOST = "nick="+LNick+"&pw="+LPw+"&"+LGameID+"kon6="+LGame.Kon+
+            SendPOST = "nick="+URLEncoder.encode(LNick)+"&pw="+URLEncoder.encode(LPw)+"&"+LGameID+"kon6="+LGame.Kon+
                 "&"+LGameID+"rating6="+LGame.Rating+"&"+LGameID+"best6="+LGame.Best+
                 "&"+LGameID+"ses6="+LGame.Sessions+
                 "&"+LGameID+"konl6="+LGame.KonL+
@@ -144,7 +145,7 @@ public class MJ0 {
         }
         if (NR==7)
         {
-            SendPOST = "nick="+LNick+"&pw="+LPw+"&"+LGameID+"kon7="+LGame.Kon+
+            SendPOST = "nick="+URLEncoder.encode(LNick)+"&pw="+URLEncoder.encode(LPw)+"&"+LGameID+"kon7="+LGame.Kon+
                 "&"+LGameID+"rating7="+LGame.Rating+"&"+LGameID+"best7="+LGame.Best+
                 "&"+LGameID+"ses7="+LGame.Sessions+
                 "&"+LGameID+"konl7="+LGame.KonL+
@@ -156,7 +157,7 @@ public class MJ0 {
         }
         if (NR==8)
         {
-            SendPOST = "nick="+LNick+"&pw="+LPw+"&"+LGameID+"kon8="+LGame.Kon+
+            SendPOST = "nick="+URLEncoder.encode(LNick)+"&pw="+URLEncoder.encode(LPw)+"&"+LGameID+"kon8="+LGame.Kon+
                 "&"+LGameID+"rating8="+LGame.Rating+"&"+LGameID+"best8="+LGame.Best+
                 "&"+LGameID+"ses8="+LGame.Sessions+
                 "&"+LGameID+"konl8="+LGame.KonL+
@@ -434,7 +435,7 @@ public class MJ0 {
                 wr.write(SendPOST);
                 wr.flush();
                 BufferedReader rd = new BufferedReader(new InputStreamReader(conn.getInputStream()));
-                ResultPOST = "1";
+                String Result = "1";
                 while ((Line = rd.readLine()) != null) {
                     Last = Line;
                     // Success is signalled by "ok" anywhere in the response
@@ -443,7 +444,7 @@ public class MJ0 {
                     {
                         if (Line.substring(j-1,j).equals("o") & Line.substring(j,j+1).equals("k"))
                         {
-                            ResultPOST = "0";
+                            Result = "0";
                             WTGood = true;
                             break;
                         }
@@ -451,6 +452,7 @@ public class MJ0 {
                 }
                 wr.close();
                 rd.close();
+                ResultPOST = Result;
 
             } catch(Exception e) {
                 WTGood = false;

@@ -28,6 +28,7 @@ public class MJ0Test {
 
     @After
     public void stopStandIn() {
+        UsersServer.Pause = 0;
         UsersServer.stop();
     }
 
@@ -80,6 +81,13 @@ public class MJ0Test {
             assertEquals(Saved.R1, Read.R1);
             assertEquals(Saved.R2, Read.R2);
         }
+    }
+
+    @Test
+    public void saveWaitsForASlowReply() {
+        UsersServer.Pause = 600;
+        assertEquals("0", MJ0.UsersSaveGameMJ("player", "secret", "mj", game(1), 1));
+        assertTrue(MJ0.WTGood);
     }
 
     @Test
