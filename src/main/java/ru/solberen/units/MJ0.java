@@ -64,9 +64,9 @@ public class MJ0 {
         AcGame.R2 = "#";
         SendPOST = "nick="+URLEncoder.encode(LNick)+"&pw="+URLEncoder.encode(LPw)+"&"+LGameID+"best"+NR+"=0";
         ResultPOST = "-1";
-        if (NR==1) new MyTask3_1().execute();
-        if (NR==2) new MyTask3_2().execute();
-        if (NR>=4) new MyTask3_8().execute();
+        if (NR==1) new ReadGameTask1().execute();
+        if (NR==2) new ReadGameTask2().execute();
+        if (NR>=4) new ReadGameTask4to8().execute();
         while(ResultPOST.equals("-1"))
         {
             try {
@@ -168,7 +168,7 @@ public class MJ0 {
                     "&"+LGameID+"R28="+LGame.R2;
         }
         ResultPOST = "-1";
-        new MyTask4().execute();
+        new SaveGameTask().execute();
 
         while(ResultPOST.equals("-1"))
         {
@@ -180,7 +180,7 @@ public class MJ0 {
         return ResultPOST;
     }
 
-    public static final class MyTask3_1 extends AsyncTask<Void, String, String> {
+    public static final class ReadGameTask1 extends AsyncTask<Void, String, String> {
         @Override
         protected String doInBackground(Void... params) {
             String Line = null;
@@ -259,7 +259,7 @@ public class MJ0 {
         }
     }
 
-    public static final class MyTask3_2 extends AsyncTask<Void, String, String> {
+    public static final class ReadGameTask2 extends AsyncTask<Void, String, String> {
         @Override
         protected String doInBackground(Void... params) {
             String Line = null;
@@ -340,7 +340,7 @@ public class MJ0 {
         }
     }
 
-    public static final class MyTask3_8 extends AsyncTask<Void, String, String> {
+    public static final class ReadGameTask4to8 extends AsyncTask<Void, String, String> {
         @Override
         protected String doInBackground(Void... params) {
             String Line = null;
@@ -417,7 +417,7 @@ public class MJ0 {
         }
     }
 
-    public static final class MyTask4 extends AsyncTask<Void, String, String> {
+    public static final class SaveGameTask extends AsyncTask<Void, String, String> {
         @Override
         protected String doInBackground(Void... params) {
             String Line = null;
