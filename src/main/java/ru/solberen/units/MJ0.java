@@ -522,7 +522,6 @@ public class MJ0 {
             if (S.substring(i-1,i).equals(":")) BP.setCharAt(i-1,(char)'9');
         }
 
-        S1 = BP.substring(0,BP.length());
-        return S1;
+        return BP.substring(0,BP.length());
     }
 }
